@@ -361,11 +361,14 @@ private void ckBulkMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:even
 private void btnAddActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnAddActionPerformed
 
     if (ckCSV.isSelected() == true) {
+        csvPath = txtBrowse.getText();
+        csvFile = new File(csvPath);
 
-        // csvPath is set only by the Browse dialog. The extension test is a substring match
-        // anywhere in the path, so "a.csv.bak" passes, and with no file chosen nothing happens.
+        // csvPath is the path typed into txtBrowse or put there by Browse. The extension test is a
+        // substring match anywhere in the path, so "a.csv.bak" passes, and with no path nothing
+        // happens.
         if (csvPath != null && (csvPath.contains(".csv") || csvPath.contains(".txt"))) {
-            // Shows the chosen path in the text field. The field's own text is never read back.
+            // Shows the path in the text field.
             txtBrowse.setText(csvPath);
             try {
                 String readNow = "";
@@ -447,6 +450,7 @@ private void btnBrowseActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIR
         // A cancelled dialog leaves the previous csvFile and csvPath in place.
         csvFile = openFile.getSelectedFile();
         csvPath = csvFile.toString();
+        txtBrowse.setText(csvPath);
 
     }
 }//GEN-LAST:event_btnBrowseActionPerformed

@@ -174,6 +174,7 @@ public class VNCViewAll extends javax.swing.JFrame
 
             if (hc instanceof VncCanvas) {
                 Border setBorder = BorderFactory.createLineBorder(Color.BLUE, 3);
+                getContainer(((VncCanvas) hc).viewer);
             }
         }
     }
@@ -265,6 +266,7 @@ public class VNCViewAll extends javax.swing.JFrame
             nextPanel.setLayout(grid2);
 
             nextPanel.add(v);
+            v.vc.addMouseListener(this);
             Object[] newOb = {v, nextPanel};
 
             newPanel.add(nextPanel);
@@ -861,6 +863,7 @@ public class VNCViewAll extends javax.swing.JFrame
             toSFTP.mainWindow = this.mainWindow;
             toSFTP.sendList = toSend;
             toSFTP.populateTable();
+            toSFTP.setVisible(true);
 
         } else {
             String error = VNCAssistantMain.now() + ("IO error with SSH conntection. Host: " + this.HostName);

@@ -1429,7 +1429,7 @@ public class frmPrefs extends javax.swing.JFrame {
 
     private void btnEditSourceActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnEditSourceActionPerformed
         frmSourceList editSource = new frmSourceList();
-
+        editSource.mainWindow = mainWindow;
         editSource.setVisible(true);
     }//GEN-LAST:event_btnEditSourceActionPerformed
 
@@ -1469,8 +1469,8 @@ public class frmPrefs extends javax.swing.JFrame {
 
     /**
      * Hands the chosen file to RfbPlayer.main. The ".fbs" test is a substring match on the full
-     * path. The built string is split on spaces, so a path containing a space arrives as more than
-     * two arguments. Example: "/rec/s1.fbs" gives {"URL", "file:/rec/s1.fbs"}.
+     * path. The built string is split at its first space only, so a path holding spaces stays one
+     * argument. Example: "/rec/s 1.fbs" gives {"URL", "file:/rec/s 1.fbs"}.
      */
     private void btnViewRecordActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnViewRecordActionPerformed
 
@@ -1486,7 +1486,7 @@ public class frmPrefs extends javax.swing.JFrame {
 
                 String urlPath = "URL file:" + ask;
                 System.out.println(urlPath);
-                String[] argvs = urlPath.split(" ");
+                String[] argvs = urlPath.split(" ", 2);
 
                 RfbPlayer playTime = new RfbPlayer();
                 rfbplayer.RfbPlayer.main(argvs);
