@@ -1,3 +1,4 @@
+// Stands in for the client program on each watched computer, a host that no registry serves.
 package clienthost;
 
 import java.io.BufferedReader;
