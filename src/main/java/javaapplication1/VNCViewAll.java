@@ -102,6 +102,11 @@ public class VNCViewAll extends javax.swing.JFrame
     Frame soloFrame = new Frame();
 
     AnimationController controller = new AnimationController();
+    /**
+     * The page and listener of the last transition; the next transition removes them.
+     */
+    TransitionPanel transitionPanel;
+    PropertyChangeListener transitionListener;
     Transition2D[] transitions =
     {new ZoomTransition2D(2),
         new ZoomTransition2D(1)};
@@ -152,9 +157,10 @@ public class VNCViewAll extends javax.swing.JFrame
         this.mainPanel.addMouseListener(this);
         this.mainPanel.addContainerListener((ContainerListener) this);
 
-        // mainPanel was sized from pnlContainer after pack. If that width is over 1200 pixels,
-        // pages hold 6 thumbnails; otherwise they hold 4.
-        int size = this.mainPanel.getWidth();
+        // pnlContainer is laid out at the screen-sized frame first. If its width is over 1200
+        // pixels, pages hold 6 thumbnails; otherwise they hold 4.
+        this.validate();
+        int size = this.pnlContainer.getWidth();
         if (size > 1200){
             maxWide = 6;
         }
@@ -374,9 +380,9 @@ public class VNCViewAll extends javax.swing.JFrame
         // thumbnailRowCount must already be set for the current page, so newViewerPanel assigns it
         // before calling this method.
         int maxHeight = nP.getHeight() / thumbnailRowCount * 100;
-        // The column count rounds down. Three viewers in two rows divide by 3/2 = 1, so each
-        // thumbnail is sized against the full page width.
-        int maxWidth = nP.getWidth() / (al.size() / thumbnailRowCount) * 100;
+        // The column count rounds up, as GridLayout's does, and is at least the row count, since
+        // two viewers take a blank cell each. Two or three viewers in two rows give two columns.
+        int maxWidth = nP.getWidth() / Math.max(thumbnailRowCount, (al.size() + thumbnailRowCount - 1) / thumbnailRowCount) * 100;
         int newWidth = maxWidth / currentWidth;
         int newHeight = maxHeight / currentHeight;
         int sf = Math.min(newHeight, newWidth);
@@ -949,7 +955,9 @@ public class VNCViewAll extends javax.swing.JFrame
         BufferedImage frame2 = this.createImage(panelFrom);
         this.img1 = frame2;
         this.img2 = frame1;
+        clearTransition();
         TransitionPanel panel = new TransitionPanel(new ZoomTransition2D(2));
+        transitionPanel = panel;
         this.mainPanel.add(panel, "transition");
         this.cardLayout.show(mainPanel, "transition");
 
@@ -963,7 +971,7 @@ public class VNCViewAll extends javax.swing.JFrame
         controller.setDuration(fraction);
 
         controller.addPropertyChangeListener(AnimationController.TIME_PROPERTY,
-                new PropertyChangeListener() {
+                transitionListener = new PropertyChangeListener() {
 
                     public void propertyChange(PropertyChangeEvent e) {
                         panel.repaint();
@@ -972,6 +980,16 @@ public class VNCViewAll extends javax.swing.JFrame
 
         controller.setLooping(false);
         controller.play();
+    }
+
+    /**
+     * Removes the page and the listener of an earlier transition, if there was one.
+     */
+    void clearTransition() {
+        if (transitionPanel != null) {
+            this.mainPanel.remove(transitionPanel);
+            controller.removePropertyChangeListener(AnimationController.TIME_PROPERTY, transitionListener);
+        }
     }
 
     /**
@@ -1003,7 +1021,9 @@ public class VNCViewAll extends javax.swing.JFrame
         BufferedImage frame2 = this.createImage(panelFrom);
         this.img1 = frame1;
         this.img2 = frame2;
+        clearTransition();
         TransitionPanel panel = new TransitionPanel(new ZoomTransition2D(1));
+        transitionPanel = panel;
         this.mainPanel.add(panel, "transition");
         this.cardLayout.show(mainPanel, "transition");
 
@@ -1015,7 +1035,7 @@ public class VNCViewAll extends javax.swing.JFrame
         controller.setDuration(fraction);
 
         controller.addPropertyChangeListener(AnimationController.TIME_PROPERTY,
-                new PropertyChangeListener() {
+                transitionListener = new PropertyChangeListener() {
 
                     public void propertyChange(PropertyChangeEvent e) {
                         panel.repaint();

@@ -25,7 +25,7 @@ public final class Dialogs {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w) : null;
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class) : null;
                 if (pane != null) {
                     SwingUtilities.invokeAndWait(() -> pane.setValue(answer));
                     return String.valueOf(pane.getMessage());
@@ -41,13 +41,14 @@ public final class Dialogs {
         return answerNext(JOptionPane.OK_OPTION);
     }
 
-    private static JOptionPane find(Component c) {
-        if (c instanceof JOptionPane) {
-            return (JOptionPane) c;
+    /** The first component of the given type in c's tree, or null. */
+    public static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
         }
         if (c instanceof Container) {
             for (Component k : ((Container) c).getComponents()) {
-                JOptionPane p = find(k);
+                T p = find(k, type);
                 if (p != null) {
                     return p;
                 }

@@ -27,6 +27,7 @@ class VNCViewAllTest {
         }
         SwingUtilities.invokeAndWait(() -> {
             viewAll = new VNCViewAll();
+            viewAll.maxWide = 4; // pages of four, as on a screen under 1200 pixels wide
             viewAll.setVisible(true);
             viewAll.launchViewer(viewers);
         });
@@ -55,6 +56,21 @@ class VNCViewAllTest {
         assertEquals("1 of 2", label.getText());
         SwingUtilities.invokeAndWait(back::doClick);
         assertEquals("2 of 2", label.getText());
+    }
+
+    @Test
+    void twoOrThreeThumbnailsEachFitHalfTheirPage() throws Exception {
+        JPanel container = Dialogs.field(viewAll, "pnlContainer");
+        for (int n = 2; n <= 3; n++) {
+            Vector<VncViewer> few = new Vector<>(viewers.subList(0, n));
+            SwingUtilities.invokeAndWait(() -> {
+                container.setSize(800, 700);
+                viewAll.newViewerPanel(few, "narrow");
+            });
+            for (VncViewer v : few) {
+                assertTrue(v.vc.getWidth() <= 400, n + " viewers: " + v.vc.getWidth());
+            }
+        }
     }
 
     @Test

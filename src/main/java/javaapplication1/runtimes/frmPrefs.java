@@ -82,13 +82,18 @@ public class frmPrefs extends javax.swing.JFrame {
             applyProps();
 
         } catch (FileNotFoundException ex) {
+            // The opener sets mainWindow only after construction, so it may still be null here.
             String error = VNCAssistantMain.now() + ex.getMessage();
-            mainWindow.errorLog.add(error);
+            if (mainWindow != null) {
+                mainWindow.errorLog.add(error);
+            }
 
             Logger.getLogger(frmPrefs.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
             String error = VNCAssistantMain.now() + ex.getMessage();
-            mainWindow.errorLog.add(error);
+            if (mainWindow != null) {
+                mainWindow.errorLog.add(error);
+            }
 
             Logger.getLogger(frmPrefs.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -112,7 +117,9 @@ public class frmPrefs extends javax.swing.JFrame {
      */
     public void loadProps() throws FileNotFoundException, IOException {
         properties = new Properties();
-        properties.load(new FileInputStream(sourcePath + "METADATA.properties"));
+        try (FileInputStream in = new FileInputStream(sourcePath + "METADATA.properties")) {
+            properties.load(in);
+        }
 
         crypt = new Cryptor();
     }
@@ -301,7 +308,9 @@ public class frmPrefs extends javax.swing.JFrame {
      * line above the entries.
      */
     public void saveProps() throws FileNotFoundException, IOException {
-        properties.store(new FileOutputStream(sourcePath + "METADATA.properties"), null);
+        try (FileOutputStream out = new FileOutputStream(sourcePath + "METADATA.properties")) {
+            properties.store(out, null);
+        }
     }
 
     /**

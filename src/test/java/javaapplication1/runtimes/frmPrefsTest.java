@@ -2,11 +2,14 @@ package javaapplication1.runtimes;
 
 import static javaapplication1.Dialogs.closeNext;
 import static javaapplication1.Dialogs.field;
+import static javaapplication1.Dialogs.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +19,8 @@ import javaapplication1.VNCAssistantMain;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -232,6 +237,57 @@ class frmPrefsTest {
         assertTrue(on(q, "ckUserLogin") && on(q, "ckGuestLogin") && q.ckUpdate.isSelected() && q.ckUpdateRestart.isSelected());
         assertEquals("Anyone", q.cmbUpdateUsers.getSelectedItem());
         assertEquals("Check then ask", q.cmbUpdateWhen.getSelectedItem());
+    }
+
+    @Test
+    void settingsOpenLockedWhenTheSettingsFileIsMissing() throws Exception {
+        VNCAssistantMain[] main = new VNCAssistantMain[1];
+        edt(() -> main[0] = new VNCAssistantMain());
+        Files.delete(META);
+        edt(() -> ((AbstractButton) field(main[0], "btnSettings")).doClick());
+        frmPrefs p = window(frmPrefs.class);
+        assertTrue(p.isShowing());
+        assertFalse(on(p, "ckVNC") || ((Component) field(p, "ckVNC")).isEnabled());
+    }
+
+    @Test
+    void viewRecordedPlaysARecordingWhosePathHoldsSpaces() throws Exception {
+        // an FBS 1.0 file of one block: an RFB 3.3 stream with no auth and a 2x1 32-bit screen
+        ByteArrayOutputStream fbs = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(fbs);
+        d.writeBytes("FBS 001.000\n");
+        d.writeInt(40);
+        d.writeBytes("RFB 003.003\n");
+        d.writeInt(1);
+        d.writeInt(2 << 16 | 1);
+        d.write(new byte[]{32, 24, 0, 1, 0, (byte) 255, 0, (byte) 255, 0, (byte) 255, 16, 8, 0, 0, 0, 0});
+        d.writeInt(0);
+        d.writeInt(0);
+        Path rec = Files.createTempDirectory("rec dir").resolve("my rec.fbs");
+        Files.write(rec, fbs.toByteArray());
+
+        frmPrefs p = open();
+        AbstractButton view = field(p, "btnViewRecord");
+        SwingUtilities.invokeLater(view::doClick);
+        JFileChooser chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                chooser = w instanceof JDialog && w.isShowing() ? find(w, JFileChooser.class) : chooser;
+            }
+        }
+        JFileChooser open = chooser;
+        edt(() -> {
+            open.setSelectedFile(rec.toFile());
+            open.approveSelection();
+        });
+        String title = "Recorded session: " + rec;
+        boolean shown = false;
+        for (int i = 0; i < 100 && !shown; i++) {
+            Thread.sleep(50);
+            shown = Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JFrame && title.equals(((JFrame) w).getTitle()));
+        }
+        assertTrue(shown, title);
     }
 
     @Test
