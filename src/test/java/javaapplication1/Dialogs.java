@@ -22,13 +22,19 @@ public final class Dialogs {
      * Integer such as JOptionPane.YES_OPTION for a confirm dialog) and returns its message text.
      */
     public static String answerNext(Object answer) throws Exception {
+        JOptionPane pane = showing(JOptionPane.class);
+        SwingUtilities.invokeAndWait(() -> pane.setValue(answer));
+        return String.valueOf(pane.getMessage());
+    }
+
+    /** Waits up to 10 seconds for a showing dialog that holds a component of the type; returns it. */
+    public static <T> T showing(Class<T> type) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class) : null;
-                if (pane != null) {
-                    SwingUtilities.invokeAndWait(() -> pane.setValue(answer));
-                    return String.valueOf(pane.getMessage());
+                T found = w instanceof JDialog && w.isShowing() ? find(w, type) : null;
+                if (found != null) {
+                    return found;
                 }
             }
             Thread.sleep(50);
@@ -42,7 +48,7 @@ public final class Dialogs {
     }
 
     /** The first component of the given type in c's tree, or null. */
-    public static <T> T find(Component c, Class<T> type) {
+    private static <T> T find(Component c, Class<T> type) {
         if (type.isInstance(c)) {
             return type.cast(c);
         }

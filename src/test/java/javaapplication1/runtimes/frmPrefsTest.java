@@ -2,7 +2,7 @@ package javaapplication1.runtimes;
 
 import static javaapplication1.Dialogs.closeNext;
 import static javaapplication1.Dialogs.field;
-import static javaapplication1.Dialogs.find;
+import static javaapplication1.Dialogs.showing;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -269,14 +269,7 @@ class frmPrefsTest {
         frmPrefs p = open();
         AbstractButton view = field(p, "btnViewRecord");
         SwingUtilities.invokeLater(view::doClick);
-        JFileChooser chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                chooser = w instanceof JDialog && w.isShowing() ? find(w, JFileChooser.class) : chooser;
-            }
-        }
-        JFileChooser open = chooser;
+        JFileChooser open = showing(JFileChooser.class);
         edt(() -> {
             open.setSelectedFile(rec.toFile());
             open.approveSelection();
