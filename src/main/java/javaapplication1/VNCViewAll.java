@@ -137,10 +137,6 @@ public class VNCViewAll extends javax.swing.JFrame
         panel1.setSize(this.pnlContainer.getWidth(), this.pnlContainer.getHeight());
         panel1.setName("Something");
         panel1.setVisible(true);
-        JLabel label1 = new JLabel();
-
-        label1.setText("Some text");
-
         GridLayout griddy = new GridLayout();
         panel1.setLayout(griddy);
 
@@ -155,7 +151,7 @@ public class VNCViewAll extends javax.swing.JFrame
         this.setSize(Toolkit.getDefaultToolkit().getScreenSize());
         this.addMouseListener(this);
         this.mainPanel.addMouseListener(this);
-        this.mainPanel.addContainerListener((ContainerListener) this);
+        this.mainPanel.addContainerListener(this);
 
         // pnlContainer is laid out at the screen-sized frame first. If its width is over 1200
         // pixels, pages hold 6 thumbnails; otherwise they hold 4.
@@ -179,7 +175,6 @@ public class VNCViewAll extends javax.swing.JFrame
             Component hc = e.getComponent();
 
             if (hc instanceof VncCanvas) {
-                Border setBorder = BorderFactory.createLineBorder(Color.BLUE, 3);
                 getContainer(((VncCanvas) hc).viewer);
             }
         }
@@ -207,7 +202,7 @@ public class VNCViewAll extends javax.swing.JFrame
                     panelCount++;
 
                     String panelName = Integer.toString(panelCount);
-                    JPanel newPanel = newViewerPanel(compileList, panelName);
+                    newViewerPanel(compileList, panelName);
 
                     compileList = new Vector();
                     countNow = 0;
@@ -218,7 +213,7 @@ public class VNCViewAll extends javax.swing.JFrame
             if (compileList.size() > 0) {
                 panelCount++;
                 String panelName = Integer.toString(panelCount);
-                JPanel newPanel = newViewerPanel(compileList, panelName);
+                newViewerPanel(compileList, panelName);
                 compileList = new Vector();
                 countNow = 0;
             }
@@ -259,7 +254,6 @@ public class VNCViewAll extends javax.swing.JFrame
         if (nowLength == 2) {
             isTwo = true;
         }
-        int widthPerRow = nowList.size() / thumbnailRowCount;
 
         while (l.hasNext()) {
             VncViewer v = (VncViewer) l.next();
@@ -679,11 +673,9 @@ public class VNCViewAll extends javax.swing.JFrame
         if (forwardPanel > panelCount) {
             forwardPanel = 1;
         }
-        ;
         if (previousPanel < 1) {
             previousPanel = panelCount;
         }
-        ;
         String previousName = Integer.toString(previousPanel);
         String forwardName = Integer.toString(forwardPanel);
         String currentName = Integer.toString(panelNow);
@@ -720,11 +712,9 @@ public class VNCViewAll extends javax.swing.JFrame
         if (forwardPanel > panelCount) {
             forwardPanel = 1;
         }
-        ;
         if (previousPanel < 1) {
             previousPanel = panelCount;
         }
-        ;
         String previousName = Integer.toString(previousPanel);
         String forwardName = Integer.toString(forwardPanel);
         String currentName = Integer.toString(panelNow);
