@@ -97,8 +97,6 @@ public class frmPrefs extends javax.swing.JFrame {
 
             Logger.getLogger(frmPrefs.class.getName()).log(Level.SEVERE, null, ex);
         }
-
-        URL pdfURL = frmPrefs.class.getResource("PLTScoreReport.pdf");
     }
 
     /**
@@ -106,9 +104,7 @@ public class frmPrefs extends javax.swing.JFrame {
      * that setProps adds.
      */
     public String decryptLine(String toDecrypt) throws Exception {
-        String decrypted = Cryptor.decrypt(toDecrypt);
-
-        return decrypted;
+        return Cryptor.decrypt(toDecrypt);
     }
 
     /**
@@ -164,8 +160,7 @@ public class frmPrefs extends javax.swing.JFrame {
             finalPath = finalPath + urlSplit[i] + "/";
         }
 
-        String finallPath = finalPath.replaceAll("%20", " ");
-        return finallPath;
+        return finalPath.replaceAll("%20", " ");
     }
 
     /**
@@ -286,9 +281,7 @@ public class frmPrefs extends javax.swing.JFrame {
         // Removes every double quote, not just the pair setProps wraps around the value, so an
         // encrypted value must hold no quotes of its own.
         encryptKey = encryptKey.replaceAll("\"", "");
-        String decryptKey = decryptLine(encryptKey);
-
-        return decryptKey;
+        return decryptLine(encryptKey);
     }
 
     /**
@@ -1331,12 +1324,12 @@ public class frmPrefs extends javax.swing.JFrame {
 
         boolean doRestart = ckUpdateRestart.isSelected();
         // Gives exactly "true" or "false", which applyProps compares with equals in field 3.
-        String theValueAsString = new Boolean(doRestart).toString();
+        String restartFlag = Boolean.toString(doRestart);
 
         boolean doUpdates = ckUpdate.isSelected();
 
         if (doUpdates) {
-            updateString = "true-&-" + updateHow + "-&-" + updateWhen + "-&-" + theValueAsString;
+            updateString = "true-&-" + updateHow + "-&-" + updateWhen + "-&-" + restartFlag;
         } else {
             // "false" contains no "true", so applyProps skips the update controls and leaves them
             // at their defaults.
@@ -1497,8 +1490,7 @@ public class frmPrefs extends javax.swing.JFrame {
                 System.out.println(urlPath);
                 String[] argvs = urlPath.split(" ", 2);
 
-                RfbPlayer playTime = new RfbPlayer();
-                rfbplayer.RfbPlayer.main(argvs);
+                RfbPlayer.main(argvs);
             } else {
                 JOptionPane.showMessageDialog(this, "The selected file is not a .fbs file\nPlease try again", "VNC-U Error", JOptionPane.ERROR_MESSAGE);
             }
